@@ -30,7 +30,6 @@ public class BA {
 	/** Read by Common.LastException. */
 	public Exception lastException;
 	private final Object eventTarget;
-	private boolean paused = true;
 
 	public BA(Context context, Object activity, Object unused, String packageName, String className) {
 		this.context = context;
@@ -84,7 +83,7 @@ public class BA {
 	}
 
 	public void setActivityPaused(boolean value) {
-		paused = value;
+		// Nothing here reads the paused state: Common.IsPaused looks at the module's mostCurrent.
 	}
 
 	public void setLastException(Exception e) {
