@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: plays the device and its home screen around the app. Run it as
- * mvn -q test -Dtest=Launcher -Dpictures=DIR [-Dsettings=FILE] [-Dtap=N]
+ * mvn -q test -Dtest=Launcher -Dpictures=DIR [-Dsettings=FILE] [-Dtap=N] [-Dcall="module._sub,arg,...;..."]
  * It copies the pictures of DIR into DCIM/Camera of the device's storage, target/launcher/sdcard, optionally puts FILE as Settings.txt, launches
  * main, lets the scheduled thumbnail service run, places widgets 1, 2 and 3, optionally taps
- * widget N and opens what the tap started, then removes the widgets. Images go to target/.
+ * widget N and opens what the tap started, then removes the widgets and makes the calls. Images go to target/.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -108,6 +108,124 @@ public class Launcher {
 			device.widgetBroadcast(services[i], AppWidgetManager.ACTION_APPWIDGET_DISABLED, ids[i]);
 			System.out.println("widget " + (i + 1) + " removed; its service " + (device.isRunning(services[i]) ? "still runs" : "stopped"));
 		}
+
+		String calls = System.getProperty("call", "");
+		if (!calls.isEmpty()) {
+			for (String call : calls.split(";"))
+				call(call.trim().split(",", -1));
+			save(main.mostCurrent.getWindow().getDecorView(), "main-after-calls.png");
+		}
+	}
+
+	private final java.util.Map<Class<?>, Object> instances = new java.util.HashMap<>();
+
+	/**
+	 * Calls a sub of gl, existfile or draggableview as the app does, with main's activity BA, and
+	 * prints what it gives. Each argument is read by its parameter's type: a text, number or
+	 * boolean as written; a bitmap or drawable from a file path; a view of width x height ("401x300")
+	 * put on main; main's activity for an activity; a new check box; a by-ref value, printed after.
+ * A name that is no sub prints that static field instead.
+	 */
+	private void call(String[] words) throws Exception {
+		int dot = words[0].indexOf('.');
+		Class<?> module = Class.forName(getClass().getPackage().getName() + "." + words[0].substring(0, dot));
+		java.lang.reflect.Method sub = null;
+		for (java.lang.reflect.Method m : module.getMethods())
+			if (m.getName().equals(words[0].substring(dot + 1)))
+				sub = m;
+		if (sub == null) {
+			System.out.println(words[0] + " = \"" + module.getField(words[0].substring(dot + 1)).get(null) + "\"");
+			return;
+		}
+		Object self = java.lang.reflect.Modifier.isStatic(sub.getModifiers()) ? null : instances.computeIfAbsent(module, c -> {
+			try {
+				return c.getConstructor().newInstance();
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		Class<?>[] types = sub.getParameterTypes();
+		Object[] args = new Object[types.length];
+		int word = 1;
+		for (int i = 0; i < types.length; i++)
+			args[i] = types[i] == anywheresoftware.b4a.BA.class ? main.mostCurrent.activityBA : argument(types[i], words.length > word ? words[word++] : "");
+		main.processBA.lastException = null;
+		Object result = sub.invoke(self, args);
+		StringBuilder line = new StringBuilder(String.join(",", words)).append(" -> ").append(describe(result));
+		for (Object a : args)
+			if (a instanceof gl._byrefint || a instanceof gl._byreffloat)
+				line.append("; by ref ").append(a instanceof gl._byrefint ? "" + ((gl._byrefint) a).val : "" + ((gl._byreffloat) a).val);
+		if (main.processBA.lastException != null)
+			line.append("; last exception: ").append(main.processBA.lastException);
+		System.out.println(line);
+	}
+
+	private Object argument(Class<?> type, String word) throws Exception {
+		if (type == String.class)
+			return word;
+		if (type == int.class)
+			return Long.decode(word).intValue();
+		if (type == long.class)
+			return Long.decode(word);
+		if (type == float.class)
+			return Float.parseFloat(word);
+		if (type == double.class)
+			return Double.parseDouble(word);
+		if (type == boolean.class)
+			return Boolean.parseBoolean(word);
+		if (type == gl._byrefint.class)
+			return new gl._byrefint();
+		if (type == gl._byreffloat.class)
+			return new gl._byreffloat();
+		android.view.ViewGroup content = main.mostCurrent.findViewById(android.R.id.content);
+		if (type == anywheresoftware.b4a.objects.ActivityWrapper.class) {
+			anywheresoftware.b4a.objects.ActivityWrapper activity = new anywheresoftware.b4a.objects.ActivityWrapper();
+			activity.setObject(content);
+			return activity;
+		}
+		if (type == anywheresoftware.b4a.objects.ConcreteViewWrapper.class) {
+			String[] size = word.split("x");
+			View view = new View(main.mostCurrent);
+			view.setBackgroundColor(android.graphics.Color.RED);
+			content.addView(view, new android.widget.FrameLayout.LayoutParams(Integer.parseInt(size[0]), Integer.parseInt(size[1])));
+			anywheresoftware.b4a.objects.ConcreteViewWrapper wrapper = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+			wrapper.setObject(view);
+			return wrapper;
+		}
+		if (type == anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper.class) {
+			anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper box = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+			box.setObject(new android.widget.CheckBox(main.mostCurrent));
+			content.addView(box.getObject());
+			return box;
+		}
+		File file = new File(word);
+		anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(file.getParent(), file.getName());
+		if (type == anywheresoftware.b4a.objects.drawable.BitmapDrawable.class) {
+			anywheresoftware.b4a.objects.drawable.BitmapDrawable drawable = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+			drawable.Initialize(bitmap.getObject());
+			return drawable;
+		}
+		return bitmap;
+	}
+
+	private String describe(Object result) throws Exception {
+		if (result instanceof anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) {
+			Bitmap b = ((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) result).getObject();
+			if (b == null)
+				return "no bitmap";
+			write(b, "call-result.png");
+			return "bitmap " + b.getWidth() + "x" + b.getHeight();
+		}
+		if (result instanceof anywheresoftware.b4a.objects.collections.List) {
+			anywheresoftware.b4a.objects.collections.List list = (anywheresoftware.b4a.objects.collections.List) result;
+			StringBuilder items = new StringBuilder("list of " + list.getSize() + ":");
+			for (int i = 0; i < list.getSize(); i++)
+				items.append("\n  ").append(list.Get(i));
+			return items.toString();
+		}
+		if (result instanceof String[])
+			return "lines:\n  " + String.join("\n  ", (String[]) result);
+		return "\"" + result + "\"";
 	}
 
 	private void printFolders() {
