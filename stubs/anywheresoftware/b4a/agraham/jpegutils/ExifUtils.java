@@ -28,9 +28,10 @@ public class ExifUtils {
 		}
 	}
 
-	/** Null when the picture has no such tag. */
+	/** "" when the picture has no such tag: the project tests for "". */
 	public String getAttribute(String tag) {
-		return exif.getAttribute(tag);
+		String value = exif.getAttribute(tag);
+		return value == null ? "" : value;
 	}
 
 	public int getAttributeInt(String tag, int defaultValue) {
