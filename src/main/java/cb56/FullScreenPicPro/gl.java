@@ -3318,9 +3318,8 @@ return "";
         return "";
     }
 
-    // returns true also when the installer could not be read
     public static boolean _isappfromgoogleplay(BA ba, String packagename) throws Exception {
-        boolean b = true;
+        boolean b = false;
         try {
             anywheresoftware.b4a.agraham.reflection.Reflection r=new anywheresoftware.b4a.agraham.reflection.Reflection();
             r.Target = r.GetContext((ba.processBA == null ? ba : ba.processBA));
