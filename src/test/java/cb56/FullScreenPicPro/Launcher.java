@@ -123,7 +123,7 @@ public class Launcher {
 	 * Calls a sub of gl, existfile or draggableview as the app does, with main's activity BA, and
 	 * prints what it gives. Each argument is read by its parameter's type: a text, number or
 	 * boolean as written; a bitmap or drawable from a file path; a view of width x height ("401x300")
-	 * put on main; main's activity for an activity; a new check box; a by-ref value, printed after.
+	 * put on main; main's activity for an activity; a new check box; a new value of the app's own types, printed after.
  * A name that is no sub prints that static field instead.
 	 */
 	private void call(String[] words) throws Exception {
@@ -152,9 +152,9 @@ public class Launcher {
 		main.processBA.lastException = null;
 		Object result = sub.invoke(self, args);
 		StringBuilder line = new StringBuilder(String.join(",", words)).append(" -> ").append(describe(result));
-		for (Object a : args)
-			if (a instanceof gl._byrefint || a instanceof gl._byreffloat)
-				line.append("; by ref ").append(a instanceof gl._byrefint ? "" + ((gl._byrefint) a).val : "" + ((gl._byreffloat) a).val);
+		for (int i = 0; i < args.length; i++)
+			if (types[i].getSimpleName().startsWith("_"))
+				line.append("; by ref ").append(args[i]);
 		if (main.processBA.lastException != null)
 			line.append("; last exception: ").append(main.processBA.lastException);
 		System.out.println(line);
@@ -173,10 +173,8 @@ public class Launcher {
 			return Double.parseDouble(word);
 		if (type == boolean.class)
 			return Boolean.parseBoolean(word);
-		if (type == gl._byrefint.class)
-			return new gl._byrefint();
-		if (type == gl._byreffloat.class)
-			return new gl._byreffloat();
+		if (type.getSimpleName().startsWith("_"))
+			return type.getConstructor().newInstance();
 		android.view.ViewGroup content = main.mostCurrent.findViewById(android.R.id.content);
 		if (type == anywheresoftware.b4a.objects.ActivityWrapper.class) {
 			anywheresoftware.b4a.objects.ActivityWrapper activity = new anywheresoftware.b4a.objects.ActivityWrapper();
