@@ -47,6 +47,10 @@ public class PanelWrapper {
 		panel.setLayoutParams(lp);
 	}
 
+	public void BringToFront() {
+		panel.bringToFront();
+	}
+
 	/** Takes the panel off its parent, if it has one. */
 	public void RemoveView() {
 		if (panel.getParent() instanceof ViewGroup)

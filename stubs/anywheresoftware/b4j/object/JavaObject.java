@@ -1,5 +1,8 @@
 package anywheresoftware.b4j.object;
 
+import android.app.Application;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -17,9 +20,17 @@ public class JavaObject {
 		this.target = target;
 	}
 
-	/** Wraps the context (Activity or Service) of the BA. */
-	public JavaObject InitializeContext(BA ba) {
+	/**
+	 * Wraps the context (Activity or Service) of the BA. An activity's process BA holds the
+	 * application context, so there the module's current Activity (its static mostCurrent) is wrapped.
+	 */
+	public JavaObject InitializeContext(BA ba) throws Exception {
 		target = ba.context;
+		if (target instanceof Application) {
+			Field f = Class.forName(ba.className).getDeclaredField("mostCurrent");
+			f.setAccessible(true);
+			target = f.get(null);
+		}
 		return this;
 	}
 

@@ -138,6 +138,8 @@ _panel1.setLeft(_innerview.getLeft());
 _panel1.setTop(_innerview.getTop());
  };
 _innerview.BringToFront();
+// The panel goes back over the view, or a clickable view would take the next press.
+_panel1.BringToFront();
 // Notify the owner module of the new position, if it handles <EventName>_Move
 if (__c.SubExists(ba,_vmodule,_veventname+"_Move")==__c.True) { 
 __c.CallSubNew3(ba,_vmodule,_veventname+"_Move",(Object)(_innerview.getLeft()),(Object)(_innerview.getTop()));
