@@ -113,8 +113,20 @@ public class Launcher {
 		if (!calls.isEmpty()) {
 			for (String call : calls.split(";"))
 				call(call.trim().split(",", -1));
+			android.view.WindowManager.LayoutParams window = main.mostCurrent.getWindow().getAttributes();
+			Intent started = shadowOf(device.app).getNextStartedActivity();
+			System.out.println("main's window after the calls: fullscreen " + ((window.flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0)
+					+ ", status bar #" + Integer.toHexString(main.mostCurrent.getWindow().getStatusBarColor()) + ", brightness " + window.screenBrightness
+					+ ", transition anims " + shadowOf(main.mostCurrent).getPendingTransitionEnterAnimationResourceId() + "/" + shadowOf(main.mostCurrent).getPendingTransitionExitAnimationResourceId()
+					+ "; last started: " + (started == null ? "nothing" : started + " " + started.getExtras()));
 			save(main.mostCurrent.getWindow().getDecorView(), "main-after-calls.png");
 		}
+	}
+
+	/** The owner sub that a draggableview made with the module "Launcher" and the event "Drag" calls. */
+	public static String _drag_move(int left, int top) {
+		System.out.println("Launcher._drag_move: view at " + left + "," + top);
+		return "";
 	}
 
 	private final java.util.Map<Class<?>, Object> instances = new java.util.HashMap<>();
@@ -124,9 +136,23 @@ public class Launcher {
 	 * prints what it gives. Each argument is read by its parameter's type: a text, number or
 	 * boolean as written; a bitmap or drawable from a file path; a view of width x height ("401x300")
 	 * put on main; main's activity for an activity; a new check box; a new value of the app's own types, printed after.
- * A name that is no sub prints that static field instead.
+ * A module for an object: the class of that name. A name that is no sub prints that static field
+ * instead; "touch,x,y,dx,dy" presses main's screen at x,y, moves by dx,dy and lifts.
 	 */
 	private void call(String[] words) throws Exception {
+		if (words[0].equals("touch")) {
+			int x = Integer.parseInt(words[1]), y = Integer.parseInt(words[2]);
+			int[][] steps = {{android.view.MotionEvent.ACTION_DOWN, x, y}, {android.view.MotionEvent.ACTION_MOVE, x + Integer.parseInt(words[3]), y + Integer.parseInt(words[4])}, {android.view.MotionEvent.ACTION_UP, x + Integer.parseInt(words[3]), y + Integer.parseInt(words[4])}};
+			for (int[] step : steps) {
+				long now = android.os.SystemClock.uptimeMillis();
+				android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, step[0], step[1], step[2], 0);
+				main.mostCurrent.dispatchTouchEvent(e);
+				e.recycle();
+				device.settle();
+			}
+			System.out.println(String.join(",", words) + " -> touched");
+			return;
+		}
 		int dot = words[0].indexOf('.');
 		Class<?> module = Class.forName(getClass().getPackage().getName() + "." + words[0].substring(0, dot));
 		java.lang.reflect.Method sub = null;
@@ -134,7 +160,7 @@ public class Launcher {
 			if (m.getName().equals(words[0].substring(dot + 1)))
 				sub = m;
 		if (sub == null) {
-			System.out.println(words[0] + " = \"" + module.getField(words[0].substring(dot + 1)).get(null) + "\"");
+			System.out.println(words[0] + " = \"" + module.getField(words[0].substring(dot + 1)).get(instances.get(module)) + "\"");
 			return;
 		}
 		Object self = java.lang.reflect.Modifier.isStatic(sub.getModifiers()) ? null : instances.computeIfAbsent(module, c -> {
@@ -151,6 +177,7 @@ public class Launcher {
 			args[i] = types[i] == anywheresoftware.b4a.BA.class ? main.mostCurrent.activityBA : argument(types[i], words.length > word ? words[word++] : "");
 		main.processBA.lastException = null;
 		Object result = sub.invoke(self, args);
+		device.settle();
 		StringBuilder line = new StringBuilder(String.join(",", words)).append(" -> ").append(describe(result));
 		for (int i = 0; i < args.length; i++)
 			if (types[i].getSimpleName().startsWith("_"))
@@ -196,6 +223,8 @@ public class Launcher {
 			content.addView(box.getObject());
 			return box;
 		}
+		if (type == Object.class)
+			return Class.forName(getClass().getPackage().getName() + "." + word);
 		File file = new File(word);
 		anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(file.getParent(), file.getName());
 		if (type == anywheresoftware.b4a.objects.drawable.BitmapDrawable.class) {
