@@ -1,22 +1,20 @@
 package anywheresoftware.b4a.objects;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import anywheresoftware.b4a.BA;
 
 /**
- * Stand-in for the B4A runtime's Panel: holds a ViewGroup (a FrameLayout when made here), placed at
- * absolute left/top positions through the margins of its layout params. Written from this project's
- * calls.
+ * Stand-in for the B4A runtime's Panel: a view wrapper (placed as ConcreteViewWrapper places it)
+ * holding a ViewGroup, a FrameLayout when made here. Written from this project's calls.
  */
-public class PanelWrapper {
+public class PanelWrapper extends ConcreteViewWrapper {
 	private ViewGroup panel;
 
 	/** Makes an empty FrameLayout on the module's context; the panel raises no events here. */
 	public void Initialize(BA ba, String eventName) {
-		panel = new FrameLayout(ba.context);
+		setObject(new FrameLayout(ba.context));
 	}
 
 	public boolean IsInitialized() {
@@ -28,6 +26,7 @@ public class PanelWrapper {
 	}
 
 	public void setObject(ViewGroup panel) {
+		super.setObject(panel);
 		this.panel = panel;
 	}
 
@@ -35,35 +34,9 @@ public class PanelWrapper {
 		panel.setBackgroundColor(color);
 	}
 
-	public void setLeft(int left) {
-		ViewGroup.MarginLayoutParams lp = params();
-		lp.leftMargin = left;
-		panel.setLayoutParams(lp);
-	}
-
-	public void setTop(int top) {
-		ViewGroup.MarginLayoutParams lp = params();
-		lp.topMargin = top;
-		panel.setLayoutParams(lp);
-	}
-
-	public void BringToFront() {
-		panel.bringToFront();
-	}
-
 	/** Takes the panel off its parent, if it has one. */
 	public void RemoveView() {
 		if (panel.getParent() instanceof ViewGroup)
 			((ViewGroup) panel.getParent()).removeView(panel);
-	}
-
-	/** The panel's margin params, or new top-left FrameLayout params when it has none of that kind. */
-	private ViewGroup.MarginLayoutParams params() {
-		ViewGroup.LayoutParams lp = panel.getLayoutParams();
-		if (lp instanceof ViewGroup.MarginLayoutParams)
-			return (ViewGroup.MarginLayoutParams) lp;
-		if (lp == null)
-			return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
-		return new FrameLayout.LayoutParams(lp.width, lp.height, Gravity.TOP | Gravity.LEFT);
 	}
 }

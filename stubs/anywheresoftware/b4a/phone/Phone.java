@@ -9,26 +9,16 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import anywheresoftware.b4a.BA;
-
-import java.lang.reflect.Field;
+import anywheresoftware.b4a.agraham.reflection.Reflection;
 
 /**
  * Stand-in for the B4A runtime's Phone: screen brightness of the current activity's window, the
  * vibrator, and a partial wake lock. Written from this project's calls.
  */
 public class Phone {
-	/**
-	 * Sets the brightness (0 to 1) of the window of the BA's Activity. An activity's process BA holds
-	 * the application context, so there the module's current Activity (its static mostCurrent) is used.
-	 */
+	/** Sets the brightness (0 to 1) of the window of the BA's module's Activity (as Reflection finds it). */
 	public void SetScreenBrightness(BA ba, float value) throws Exception {
-		Object activity = ba.context;
-		if (!(activity instanceof Activity)) {
-			Field f = Class.forName(ba.className).getDeclaredField("mostCurrent");
-			f.setAccessible(true);
-			activity = f.get(null);
-		}
-		Window window = ((Activity) activity).getWindow();
+		Window window = ((Activity) new Reflection().GetActivity(ba)).getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.screenBrightness = value;
 		window.setAttributes(lp);

@@ -2,11 +2,11 @@ package anywheresoftware.b4j.object;
 
 import android.app.Application;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.agraham.reflection.Reflection;
 
 /**
  * Stand-in for the B4A runtime's JavaObject: calls public methods of a wrapped object by name
@@ -22,15 +22,10 @@ public class JavaObject {
 
 	/**
 	 * Wraps the context (Activity or Service) of the BA. An activity's process BA holds the
-	 * application context, so there the module's current Activity (its static mostCurrent) is wrapped.
+	 * application context, so there the module's Activity, as Reflection finds it, is wrapped.
 	 */
 	public JavaObject InitializeContext(BA ba) throws Exception {
-		target = ba.context;
-		if (target instanceof Application) {
-			Field f = Class.forName(ba.className).getDeclaredField("mostCurrent");
-			f.setAccessible(true);
-			target = f.get(null);
-		}
+		target = ba.context instanceof Application ? new Reflection().GetActivity(ba) : ba.context;
 		return this;
 	}
 
