@@ -57,6 +57,11 @@ public class SQL {
 			this.cursor = cursor;
 		}
 
+		/** False until a cursor is set. */
+		public boolean IsInitialized() {
+			return cursor != null;
+		}
+
 		public int getRowCount() {
 			return cursor.getCount();
 		}

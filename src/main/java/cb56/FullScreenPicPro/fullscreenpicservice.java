@@ -249,6 +249,9 @@ mostCurrent._gl._loggaservice(processBA,"************ Service_Start");
 // With no screen size, nothing is started and no lock is taken.
 if (mostCurrent._gl._screensize<=0) { 
 mostCurrent._gl._loggaservice(processBA,"************ Service_Start ABORTED Gl.ScreenSize: "+BA.NumberToString(mostCurrent._gl._screensize));
+ }else if (_threadcreatethumbsall.getRunning()) { 
+// A start while the worker still runs leaves that run, its totals and its lock as they are.
+mostCurrent._gl._loggaservice(processBA,"************ Service_Start: worker still running");
  }else {
 // Totals are reset on each start, so the summary covers only the latest run.
 _totnunthumbscreated = (long) (0);
@@ -456,6 +459,9 @@ _sql1.Close();
  } 
        catch (Exception e115) {
 			processBA.setLastException(e115);
+if (_cursor1.IsInitialized()) { 
+_cursor1.Close();
+ };
 mostCurrent._gl._loggaservice(processBA,anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
  };
 return "";

@@ -303,10 +303,10 @@ _rsimageprocobj.Initialize();
 // fit the longer side to widget1maxresolution, keeping the aspect ratio
 if (_bitmap1.getWidth()>=_bitmap1.getHeight()) { 
 // Division in double avoids integer truncation. A 1600x1200 bitmap with max 400 gives ratio 1.333,
-// so 533x400.
+// so 400x300.
 _ratio = (float) (_bitmap1.getWidth()/(double)_bitmap1.getHeight());
-_dstw = (int) (_ratio*mostCurrent._gl._widget1maxresolution);
-_dsth = (int) (mostCurrent._gl._widget1maxresolution);
+_dstw = (int) (mostCurrent._gl._widget1maxresolution);
+_dsth = (int) (mostCurrent._gl._widget1maxresolution/(double)_ratio);
  }else {
 // A 1200x1600 bitmap with max 400 gives ratio 1.333, dsth 400 and dstw 300.
 _ratio = (float) (_bitmap1.getHeight()/(double)_bitmap1.getWidth());

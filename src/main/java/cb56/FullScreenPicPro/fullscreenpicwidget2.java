@@ -253,8 +253,8 @@ _newheight = 0;
 // fit the longer side to the widget's maximum resolution
 if (_bmp.getWidth()>=_bmp.getHeight()) { 
 final float _ratio = (float) (_bmp.getWidth()/(double)_bmp.getHeight());
-_newwidth = (int) (mostCurrent._gl._widget2maxresolution*_ratio);
-_newheight = mostCurrent._gl._widget2maxresolution;
+_newwidth = mostCurrent._gl._widget2maxresolution;
+_newheight = (int) (mostCurrent._gl._widget2maxresolution/(double)_ratio);
  }else {
 final float _ratio = (float) (_bmp.getHeight()/(double)_bmp.getWidth());
 _newheight = mostCurrent._gl._widget2maxresolution;

@@ -247,12 +247,12 @@ _imageprocess = new RSImageProcessing();
 _imageprocess.Initialize();
 _w2 = 0;
 _h2 = 0;
-// Height is always set to widget3maxresolution. With a max of 300, a 1600x1200 bitmap gives
-// 400x300, and a 1200x1600 bitmap gives 300/1.333 = 225x300.
+// The longer side is set to widget3maxresolution. With a max of 300, a 1600x1200 bitmap gives
+// 300/1.333 = 300x225, and a 1200x1600 bitmap gives 225x300.
 if (_resizedbitmap.getWidth()>=_resizedbitmap.getHeight()) { 
 _scala = (float) (_resizedbitmap.getWidth()/(double)_resizedbitmap.getHeight());
-_w2 = (int) (_scala*mostCurrent._gl._widget3maxresolution);
-_h2 = mostCurrent._gl._widget3maxresolution;
+_w2 = mostCurrent._gl._widget3maxresolution;
+_h2 = (int) (_w2/(double)_scala);
  }else {
 _scala = (float) (_resizedbitmap.getHeight()/(double)_resizedbitmap.getWidth());
 _h2 = mostCurrent._gl._widget3maxresolution;

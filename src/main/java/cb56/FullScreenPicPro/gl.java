@@ -483,6 +483,7 @@ public static String  _createdbtables(BA ba) throws Exception{
 boolean _createpicturesfolder = false;
 String _foldername = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _csr1 = null;
+boolean _transactionopen = false;
 _createpicturesfolder = anywheresoftware.b4a.keywords.Common.False;
 // The third argument is False, so the database file must already exist in the default external
 // folder. If it does not, Initialize throws and the catch block runs.
@@ -490,6 +491,7 @@ try { _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultEx
 // Every delete and insert below runs in one transaction, so a failure part way leaves the table as
 // it was before the call.
 _sql1.BeginTransaction();
+_transactionopen = anywheresoftware.b4a.keywords.Common.True;
 _csr1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // An empty result from sqlite_master means the Folders table has not been created yet.
 _csr1.setObject(_sql1.ExecQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Folders';"));
@@ -610,6 +612,7 @@ _createpicturesfolder = anywheresoftware.b4a.keywords.Common.True;
 // rolled back.
 _sql1.TransactionSuccessful();
 _sql1.EndTransaction();
+_transactionopen = anywheresoftware.b4a.keywords.Common.False;
 _sql1.Close();
  // a folder was added: restart the service so it picks up the new folder list
 if (_createpicturesfolder==anywheresoftware.b4a.keywords.Common.True) { 
@@ -632,10 +635,14 @@ anywheresoftware.b4a.keywords.Common.StartServiceAt(ba,mostCurrent._fullscreenpi
        catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox2(anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),_appname,_trad(ba,"Close"),"","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"exit.png").getObject(),ba);
+// An open transaction ends without TransactionSuccessful, so every change made before the failure
+// is rolled back.
+if (_transactionopen) { 
+if (_csr1.IsInitialized()) { 
 _csr1.Close();
-// EndTransaction runs without TransactionSuccessful, so every change made before the failure is
-// rolled back.
+ };
 _sql1.EndTransaction();
+ };
 _sql1.Close();
  };
 return "";
@@ -687,6 +694,7 @@ return "";
                 } catch (Exception e) {
                     (ba.processBA == null ? ba : ba.processBA).setLastException(e);
                     _logga(ba, Common.LastException(ba).getMessage());
+                    _sql2.Close();
                     return -1L;
                 }
                 _sql2.Close();
@@ -792,6 +800,7 @@ return "";
                 } catch (Exception e) {
                     (ba.processBA == null ? ba : ba.processBA).setLastException(e);
                     _logga(ba, Common.LastException(ba).getMessage());
+                    _sql2.Close();
                     return -1L;
                 }
                 _sql2.Close();
@@ -936,9 +945,12 @@ return "";
                                     _fileandtimeforfistthumb.Name, false);
                             // Per-file thumbnails are JPEG at _thumbscompressquality and count
                             // toward the returned total. An existing file is never rewritten.
-                            _thumbbmp.WriteToStream(_out.getObject(), _thumbscompressquality,
-                                    BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
-                            _out.Close();
+                            try {
+                                _thumbbmp.WriteToStream(_out.getObject(), _thumbscompressquality,
+                                        BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
+                            } finally {
+                                _out.Close();
+                            }
                             _totthumbcreated = _totthumbcreated + 1L;
                             // ServiceThumbCreated is raised at most once per call and only for
                             // service callers, on the first thumbnail file written.
@@ -1214,11 +1226,16 @@ if (_removingtokens) {
 _sql1.ExecNonQuery("" + "DELETE from Folders");
  };
  };
+_cursor1.Close();
 _sql1.Close();
  } 
        catch (Exception e100) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e100);
 _logga(ba,Common.LastException(ba).getMessage());
+if (_cursor1.IsInitialized()) { 
+_cursor1.Close();
+ };
+_sql1.Close();
  };
 // Settings are read first so that saving after clearing the last folder keeps every other stored
 // value.
@@ -1328,6 +1345,7 @@ _sql1.Close();
        catch (Exception e18) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e18);
 Common.ToastMessageShow(Common.LastException(ba).getMessage(),false);
+_sql1.Close();
  };
 _folpath = File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_id);
 if (File.IsDirectory(_folpath,"")) { 
@@ -1397,6 +1415,7 @@ _sql1.Close();
        catch (Exception e15) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e15);
 Common.Msgbox2(Common.LastException(ba).getMessage(),_appname,_trad(ba,"Close"),"","",Common.LoadBitmap(File.getDirAssets(),"exit.png").getObject(),ba);
+_sql1.Close();
 // On a database error nothing else changes: settings stay as they are and widgets are not
 // refreshed.
 return "";
@@ -1780,6 +1799,10 @@ Cursor1.Close();
 	} catch (Exception e) {
 		(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 		_logga(ba, anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage() + " " + Fn_Folder);
+		if (Cursor1.IsInitialized()) {
+			Cursor1.Close();
+		}
+		_sql1.Close();
 	}
 	
 // The method always returns an empty string.
@@ -2093,6 +2116,10 @@ cursor1.Close();
 	(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 
 	_logga(ba, anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
+	if (cursor1.IsInitialized()) {
+		cursor1.Close();
+	}
+	_sql1.Close();
 return -1;
 }
 
@@ -2216,6 +2243,10 @@ return _s;
        catch (Exception e17) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e17);
 _logga(ba,anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
+if (_selectstmtcur != null && _selectstmtcur.IsInitialized()) { 
+_selectstmtcur.Close();
+ };
+_sql1.Close();
  };
 // Reached only after an exception was logged.
 return "-1";
@@ -2278,6 +2309,9 @@ _c.Close();
  } 
        catch (Exception e13) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e13);
+if (_c != null && _c.IsInitialized()) { 
+_c.Close();
+ };
 _intentdata = "";
  };
  }else {
@@ -2301,6 +2335,9 @@ _cursor.Close();
  } 
        catch (Exception e22) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e22);
+if (_cursor != null && _cursor.IsInitialized()) { 
+_cursor.Close();
+ };
 _intentdata = "";
  };
  };
@@ -2498,8 +2535,13 @@ _logga(ba,anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
 try { _expositionexifx = _e.getAttribute("ExposureTime");
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_expositionexifx)) { 
 // Example: "0.008" gives 1/0.008 = 125, shown as "1/125". "0.003" gives 333.33, floored to
-// "1/333". Values that are not numbers are not shown.
+// "1/333". A second or more, such as "2", is shown as it is. Values that are not numbers are not
+// shown.
+if (Double.parseDouble(_expositionexifx)>=1) { 
+_expositionexifx = BA.NumberToString(Double.parseDouble(_expositionexifx));
+ }else {
 _expositionexifx = "1/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor(1.0/Double.parseDouble(_expositionexifx)));
+ };
 if ((_expositionexifx).equals("") == false) { 
 _i0 = (int) (_i0+1);
 _s[_i0] = "Exposure: "+_expositionexifx;
@@ -2889,12 +2931,13 @@ return "";
             reader = new File.TextReaderWrapper();
             try {
                 reader.Initialize(Common.File.OpenInput("/proc","mounts").getObject());
-                String line = reader.ReadLine().trim();
+                String line = reader.ReadLine();
                 while (line != null) {
+                    line = line.trim();
 
                     // Only lines whose first field starts with "/mnt" are considered.
                     if (line.indexOf("/mnt", 0) != 0) {
-                        line = reader.ReadLine().trim();
+                        line = reader.ReadLine();
                         continue;
                     }
 
@@ -2913,8 +2956,9 @@ return "";
                             }
                         }
                     }
-                    line = reader.ReadLine().trim();
+                    line = reader.ReadLine();
                 }
+                reader.Close();
             }catch (Exception ex){
                 (ba.processBA == null ? ba : ba.processBA).setLastException(ex);
                 reader.Close();
@@ -2966,6 +3010,10 @@ return "";
         } catch (Exception e1) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e1);
             _logga(ba,Common.LastException(ba).getMessage());
+            if (cur1.IsInitialized()) {
+                cur1.Close();
+            }
+            _sql1.Close();
             return 0;
         }//end try
     }
@@ -5072,6 +5120,10 @@ int _visits = 0;
         catch (Exception e16) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e16);
             _logga(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()+" "+_folderpath);
+            if (_cur.IsInitialized()) {
+                _cur.Close();
+            }
+            _sql1.Close();
         }
         return "";
     }

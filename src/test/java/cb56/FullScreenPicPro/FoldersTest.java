@@ -217,6 +217,10 @@ public class FoldersTest {
 		// A second add fails and changes nothing.
 		gl._adddbcolumn(ba(), "Folders", "Extra", "INTEGER");
 		assertEquals(2, gl._gettotfolders(ba(), "WHERE Extra = 0"));
+
+		// Without the database file the call ends in its own error handler.
+		assertTrue(new File(external, "FullScreenPic.db").delete());
+		assertEquals("", gl._createdbtables(ba()));
 	}
 
 	@Test

@@ -102,6 +102,22 @@ public class ThumbnailsTest {
 		device.app.startService(new Intent(device.app, fullscreenpicservice.class));
 		assertTrue(device.waitFor(() -> !device.isRunning(fullscreenpicservice.class), 30000));
 		assertEquals(0L, fullscreenpicservice._totnunthumbscreated);
+
+		// A start while a worker still runs starts no second worker and keeps the run's totals.
+		java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+		Thread worker = new Thread(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		worker.start();
+		fullscreenpicservice._threadcreatethumbsall.setObject(worker);
+		fullscreenpicservice._totnunthumbscreated = 2L;
+		device.app.startService(new Intent(device.app, fullscreenpicservice.class));
+		device.settle();
+		hold.countDown();
+		assertEquals(2L, fullscreenpicservice._totnunthumbscreated);
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class WidgetsTest {
 		assertTrue(fullscreenpicwidget3._widget3_bpicfileok);
 	}
 
-	/** Scaling rules: no widget fit with NOWIDGETSCALE "1", EXIF orientation 6 turns the picture. */
+	/** Scaling rules: the longer side fits with NOWIDGETSCALE "1", EXIF orientation 6 turns the picture. */
 	@Test
 	public void scalingFollowsTheSettingAndTheExifOrientation() throws Exception {
 		gl._settings_widget1action = "1";
@@ -85,7 +85,11 @@ public class WidgetsTest {
 		gl._settings_widget1favoritepicfilenameandpath = Device.picture(camera, "fav.jpg", 1600, 1200, 0).getPath();
 		save();
 		int id = device.placeWidget(fullscreenpicwidget1.class);
-		assertEquals("80x60", size(shown(id, R.id.fullscreenpicwidget1_imageview1)));
+		assertEquals("60x44", size(shown(id, R.id.fullscreenpicwidget1_imageview1)));
+		gl._settings_widget2action = "1";
+		gl._settings_widget2favoritepicfilenameandpath = gl._settings_widget1favoritepicfilenameandpath;
+		save();
+		assertEquals("120x89", size(shown(device.placeWidget(fullscreenpicwidget2.class), R.id.fullscreenpicwidget2_imageview1)));
 
 		gl._settings_nowidgetscale = "0";
 		gl._settings_widget1favoritepicfilenameandpath = Device.picture(camera, "turned.jpg", 1600, 1200, 6).getPath();
