@@ -248,7 +248,7 @@ _imageprocess.Initialize();
 _w2 = 0;
 _h2 = 0;
 // The longer side is set to widget3maxresolution. With a max of 300, a 1600x1200 bitmap gives
-// 300/1.333 = 300x225, and a 1200x1600 bitmap gives 225x300.
+// 300x225 (300/1.333), and a 1200x1600 bitmap gives 225x300.
 if (_resizedbitmap.getWidth()>=_resizedbitmap.getHeight()) { 
 _scala = (float) (_resizedbitmap.getWidth()/(double)_resizedbitmap.getHeight());
 _w2 = mostCurrent._gl._widget3maxresolution;
