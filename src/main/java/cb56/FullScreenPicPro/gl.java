@@ -865,7 +865,7 @@ return "";
                     boolean _thumbsourceimagealredone = false;
                     if (_videomimetype.equals("")) {
                         _thumbbmp = _resizeandrotatebitmap(ba, _folderpath, _fileandtimeforfistthumb.Name, _thumbsize, _thumbsize);
-                    } else if (_apiversion >= Double.parseDouble("9")) {
+                    } else if (_apiversion >= 9) {
                         try {
                             _logga(ba, _fileandtimeforfistthumb.Name);
                             _thumbbmpforvideo.setObject(_mb.GetVideoThumbnailByID(BA.ObjectToLongNumber(
@@ -936,7 +936,7 @@ return "";
                     if (!_thumbsourceimagealredone && _thumbbmp.IsInitialized()) {
                         _thumbbmp = _resizeimage(ba, _cropcenterfromrectimg(ba, _thumbbmp), _thumbsize, _thumbsize);
                         // Videos also get the movie marker drawn over the cropped thumbnail.
-                        if (!_videomimetype.equals("") && _apiversion >= Double.parseDouble("9")) {
+                        if (!_videomimetype.equals("") && _apiversion >= 9) {
                             _thumbbmp = _modifythumbformovie(ba, _thumbbmp);
                         }
                         if (!_fnameon._search(_fileandtimeforfistthumb.Name)) {
@@ -961,7 +961,7 @@ return "";
                         }
                         if (!_firstthumbsetted) {
                             try {
-                                if (!_videomimetype.equals("") && _apiversion >= Double.parseDouble("9")) {
+                                if (!_videomimetype.equals("") && _apiversion >= 9) {
                                     // _thumbbmp was replaced by a new bitmap during the resize, so
                                     // _thumbbmpforvideo still holds the full video frame for the
                                     // larger first thumbnail.
@@ -3075,7 +3075,7 @@ return "";
         _apiversion = (int)Double.parseDouble(_getdeviceapi(ba));
 
         //numero di file da conteggiare durante il caricamento: 101 (API < 14), 201 (API >= 14)
-        if (_apiversion >= Double.parseDouble("14")){
+        if (_apiversion >= 14){
             _numfilesforprogressbar = 201;
         }else{
             _numfilesforprogressbar = 101;
@@ -3424,9 +3424,9 @@ return "";
         _settings_enhancedtransitionpics = "0";
         _settings_enhancedtransitionpicsfast = "0";
 		_settings_coloredicons = "0";
-		if (_apiversion>= Double.parseDouble("21")) _settings_maxlistfoldersitems = "30"; else _settings_maxlistfoldersitems = "10";
-        if (_apiversion>=Double.parseDouble("21")) _settings_shownumfilesinlistfolders = "1"; else _settings_shownumfilesinlistfolders = "0";
-        if (_apiversion>= Double.parseDouble("21")) _settings_maxlistfilesitems = "100"; else _settings_maxlistfilesitems = "50";
+		if (_apiversion>= 21) _settings_maxlistfoldersitems = "30"; else _settings_maxlistfoldersitems = "10";
+        if (_apiversion>=21) _settings_shownumfilesinlistfolders = "1"; else _settings_shownumfilesinlistfolders = "0";
+        if (_apiversion>= 21) _settings_maxlistfilesitems = "100"; else _settings_maxlistfilesitems = "50";
 		_settings_nofullscreenpic = "0";
 		_settings_backgroundcolor = "BLACK";
 		_settings_backgroundcolorpic = "BLACK";
@@ -3452,7 +3452,7 @@ return "";
         _settings_gridshowstar = "1";
 		_settings_showmsgtoomanypics = "1";
         _settings_showmsgfoundpicstocompress = "1";
-		if (_apiversion>= Double.parseDouble("21")) _settings_maxpicsinfolder = "100";else _settings_maxpicsinfolder = "50";
+		if (_apiversion>= 21) _settings_maxpicsinfolder = "100";else _settings_maxpicsinfolder = "50";
 		_settings_compressquality = "50";
 		_settings_showmsgmapswarning = "1";
 		_settings_mainshowmsglongtouch = "1";
@@ -3463,7 +3463,7 @@ return "";
 		_settings_biglistsizelandscape = "0";
         _settings_splashscreen = "1";
 		// Reads the device API directly, so this one setting does not depend on _apiversion.
-		if (Double.parseDouble(_getdeviceapi(ba))>= Double.parseDouble("21")) _settings_splashscreenanimato = "1";else _settings_splashscreenanimato = "0";
+		if (Double.parseDouble(_getdeviceapi(ba))>= 21) _settings_splashscreenanimato = "1";else _settings_splashscreenanimato = "0";
 		_settings_showgrid = "1";
 		_settings_themeimprovement = "0";
 		_settings_smartswipezoomedpics = "1";
@@ -3855,17 +3855,17 @@ _settings_enhancedtransitionpicsfast = "0";
 _settings_coloredicons = "0";
 // This compares against _apiversion, which _process_globals sets to 0. If that field has not been
 // updated before this call, the lower pre-21 defaults are used here and in the next two checks.
-if (_apiversion>=(double)(Double.parseDouble("21"))) { 
+if (_apiversion>=21) { 
 _settings_maxlistfoldersitems = "30";
  }else {
 _settings_maxlistfoldersitems = "10";
  };
-if (_apiversion>=(double)(Double.parseDouble("21"))) { 
+if (_apiversion>=21) { 
 _settings_shownumfilesinlistfolders = "1";
  }else {
 _settings_shownumfilesinlistfolders = "0";
  };
-if (_apiversion>=(double)(Double.parseDouble("21"))) { 
+if (_apiversion>=21) { 
 _settings_maxlistfilesitems = "100";
  }else {
 _settings_maxlistfilesitems = "50";
@@ -3895,7 +3895,7 @@ _settings_gridswitchmenu = "0";
 _settings_gridshowstar = "1";
 _settings_showmsgtoomanypics = "1";
 _settings_showmsgfoundpicstocompress = "1";
-if (_apiversion>=(double)(Double.parseDouble("21"))) { 
+if (_apiversion>=21) { 
 // Same API split as above: 100 at 21 and up, otherwise 50. Stored as text like the other settings.
 _settings_maxpicsinfolder = BA.NumberToString(100);
  }else {
@@ -3912,7 +3912,7 @@ _settings_biglistsizelandscape = "0";
 _settings_splashscreen = "1";
 // Unlike the checks above, this one asks _getdeviceapi directly instead of reading _apiversion.
 // Its result must parse as a number, or Double.parseDouble throws NumberFormatException.
-if (Double.parseDouble(_getdeviceapi(_ba))>=(double)(Double.parseDouble("21"))) { 
+if (Double.parseDouble(_getdeviceapi(_ba))>=21) { 
 _settings_splashscreenanimato = "1";
  }else {
 _settings_splashscreenanimato = "0";
@@ -4130,7 +4130,7 @@ return "";
         // _screensize is set only from a positive number. Missing, non-numeric, zero or negative
         // input resets both the stored string and _screensize to 4, so _screensize is always above
         // 0 after a successful read.
-        if (!_settings_screensize.equals("null") && anywheresoftware.b4a.keywords.Common.IsNumber(_settings_screensize) && (Double.parseDouble(_settings_screensize)>(Double.parseDouble("0")))) {
+        if (!_settings_screensize.equals("null") && anywheresoftware.b4a.keywords.Common.IsNumber(_settings_screensize) && (Double.parseDouble(_settings_screensize)>0)) {
             _screensize = (Double.parseDouble(_settings_screensize));
         } else {
             _settings_screensize = BA.NumberToString(4);
@@ -4140,7 +4140,7 @@ return "";
         if (_settings_maxlistfoldersitems.equals("null") || (anywheresoftware.b4a.keywords.Common.IsNumber(_settings_maxlistfoldersitems)==false)) {
             // From API 21 up the folder list default is 30, below it 10. Non-numeric text is
             // replaced as well as a missing key.
-            if (_apiversion>=(Double.parseDouble("21"))) {
+            if (_apiversion>=21) {
                 _settings_maxlistfoldersitems = "30";
             }
             else
@@ -4151,7 +4151,7 @@ return "";
 
         if (_settings_shownumfilesinlistfolders.equals("null")) {
             // File counts in the folder list default to on only from API 21 up.
-            if (_apiversion>=(Double.parseDouble("21"))) {
+            if (_apiversion>=21) {
                 _settings_shownumfilesinlistfolders = "1";
             }
             else
@@ -4162,7 +4162,7 @@ return "";
 
         if (_settings_maxlistfilesitems.equals("null") || (anywheresoftware.b4a.keywords.Common.IsNumber(_settings_maxlistfilesitems)==false)) {
             // From API 21 up the file list default is 100, below it 50.
-            if (_apiversion>=(Double.parseDouble("21"))) {
+            if (_apiversion>=21) {
                 _settings_maxlistfilesitems = "100";
             }
             else
@@ -4208,7 +4208,7 @@ return "";
         // This runs after the IsNumber check above, so the parse cannot meet "null" or text. A
         // value over 4 is reset to 3, not clamped to 4, so "7" becomes "3". There is no lower
         // bound, so "0" or a negative count is kept.
-        if ((Double.parseDouble(_settings_gridcolumnsportrait))>(Double.parseDouble("4"))) {
+        if ((Double.parseDouble(_settings_gridcolumnsportrait))>4) {
             _settings_gridcolumnsportrait = "3";
         }
 
@@ -4217,7 +4217,7 @@ return "";
         }
         // Landscape follows the same rule with a cap of 6: "9" becomes "5". Zero and negative
         // counts pass through.
-        if ((Double.parseDouble(_settings_gridcolumnslandscape))>(Double.parseDouble("6"))) {
+        if ((Double.parseDouble(_settings_gridcolumnslandscape))>6) {
             _settings_gridcolumnslandscape = "5";
         }
 
@@ -4298,7 +4298,7 @@ return "";
         if (_settings_maxpicsinfolder.equals("null") || (anywheresoftware.b4a.keywords.Common.IsNumber(_settings_maxpicsinfolder)==false)) {
             // From API 21 up the picture limit default is 100, below it 50. Non-numeric values are
             // replaced.
-            if (_apiversion>=(Double.parseDouble("21"))) {
+            if (_apiversion>=21) {
                 _settings_maxpicsinfolder = "100";
             }
             else
@@ -4344,7 +4344,7 @@ return "";
         if (_settings_splashscreenanimato.equals("null")) {
             // This asks _getdeviceapi again instead of using _apiversion. The threshold is the
             // same: level 21 or higher turns the animation on.
-            if ((Double.parseDouble(_getdeviceapi(ba)))>=(Double.parseDouble("21"))) {
+            if ((Double.parseDouble(_getdeviceapi(ba)))>=21) {
                 _settings_splashscreenanimato = "1";
             }
             else
@@ -4851,7 +4851,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _rr = null;
         anywheresoftware.b4j.object.JavaObject _jo = null;
         // Window.setStatusBarColor only exists from API 21, so older devices skip the call and
         // keep their default bar. Any failure is logged and never rethrown.
-        if (_apiversion>=Double.parseDouble("21")) {
+        if (_apiversion>=21) {
             try {
                 _jo = new anywheresoftware.b4j.object.JavaObject();
                 _jo.InitializeContext((_ba.processBA == null ? _ba : _ba.processBA));
@@ -4869,7 +4869,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _rr = null;
         anywheresoftware.b4j.object.JavaObject _jo = null;
         // The same API 21 guard applies as for the coloured variant. Below it the method returns
         // at once.
-        if (_apiversion>=Double.parseDouble("21")) {
+        if (_apiversion>=21) {
             try {
                 _jo = new anywheresoftware.b4j.object.JavaObject();
                 _jo.InitializeContext((_ba.processBA == null ? _ba : _ba.processBA));
