@@ -88,8 +88,7 @@ _panel1.Initialize(ba,"");
 _panel1.setColor(__c.Colors.Transparent);
 // Transparent panel laid over the view to catch its touches
 _activity.AddView((android.view.View)(_panel1.getObject()),_innerview.getLeft(),_innerview.getTop(),_innerview.getWidth(),_innerview.getHeight());
-// Equals Android's MotionEvent.ACTION_DOWN value of 0.
-_action_down = (int) (0);
+_action_down = android.view.MotionEvent.ACTION_DOWN;
 _r.Target = (Object)(_panel1.getObject());
 _r.SetOnTouchListener(ba,"Panel1_Touch");
 return "";

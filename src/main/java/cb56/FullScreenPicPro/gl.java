@@ -1525,14 +1525,13 @@ public static String  _fullscreen(BA ba,boolean _fullscreenflag,String _activity
 Reflection _r = new Reflection();
 _r.Target = _r.GetMostCurrent(_activityname);
 _r.Target = _r.RunMethod("getWindow");
-//1024 = FLAG_FULLSCREEN, 2048 = FLAG_FORCE_NOT_FULLSCREEN
-_r.RunMethod2("clearFlags",BA.NumberToString(1024),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN),"java.lang.int");
 // Both flags are cleared first so that exactly one of them is set afterwards.
-_r.RunMethod2("clearFlags",BA.NumberToString(2048),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN),"java.lang.int");
 if (_fullscreenflag) { 
-_r.RunMethod2("addFlags",BA.NumberToString(1024),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN),"java.lang.int");
  }else {
-_r.RunMethod2("addFlags",BA.NumberToString(2048),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN),"java.lang.int");
  };
 return "";
 }
@@ -4688,9 +4687,9 @@ _shapedisable.Initialize((android.graphics.Bitmap)(_bmpdisable.getObject()));
 // StateListDrawable uses the first state set that matches, so the order here matters. Disabled
 // comes first so a disabled box shows the disabled image even when checked. Checked comes before
 // enabled so an enabled, checked box does not fall through to the plain frame.
-_list.AddState(-16842910,(android.graphics.drawable.Drawable)(_shapedisable.getObject())); // disabled
-_list.AddState(16842912,(android.graphics.drawable.Drawable)(_shape2.getObject())); // checked
-_list.AddState(16842910,(android.graphics.drawable.Drawable)(_shape.getObject())); // enabled
+_list.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_shapedisable.getObject())); // disabled
+_list.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_shape2.getObject())); // checked
+_list.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_shape.getObject())); // enabled
 // States not matched above, such as enabled-state absent from the set, fall back to the unchecked
 // frame.
 _list.AddCatchAllState((android.graphics.drawable.Drawable)(_shape.getObject()));
@@ -4873,7 +4872,7 @@ anywheresoftware.b4a.agraham.reflection.Reflection _rr = null;
             try {
                 _jo = new anywheresoftware.b4j.object.JavaObject();
                 _jo.InitializeContext((_ba.processBA == null ? _ba : _ba.processBA));
-                _jo.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setStatusBarColor",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)))});
+                _jo.RunMethodJO("getWindow",(Object[])(anywheresoftware.b4a.keywords.Common.Null)).RunMethod("setStatusBarColor",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.Colors.Black)});
             }
             catch (Exception e5) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e5);
