@@ -1818,19 +1818,19 @@ Reflector.Target = Reflector.GetField("screenBrightness");//answer must contain 
 return (float) (BA.ObjectToNumber(Reflector.Target));
 }
 public static String  _getdeviceapi(BA ba) throws Exception{
-int sdkNDK = 0;
-sdkNDK = 0;
+int sdkInt = 0;
+sdkInt = 0;
 try {
-	sdkNDK = (int)(BA.ObjectToNumber(new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT")));
+	sdkInt = (int)(BA.ObjectToNumber(new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT")));
 	
 	
 } catch (Exception e) {
 		(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 
 	// Any reflection failure reports API level "0".
-	sdkNDK = 0;
+	sdkInt = 0;
 }
-return BA.NumberToString(sdkNDK);
+return BA.NumberToString(sdkInt);
 }
 /**
  * Returns the EXIF DateTime as ticks, or -1 when the tag is empty or the file cannot be read or
@@ -2079,10 +2079,10 @@ return anywheresoftware.b4a.keywords.Common.Colors.White;
 }
 }
 /**
- * Returns the IdFolder of the lowest-id row whose FolderPath equals TableName, or -1 when there is
- * no row or the query fails.
+ * Returns the IdFolder of the lowest-id row whose FolderPath column equals the FolderPath
+ * argument, or -1 when there is no row or the query fails.
  */
-public static int  _getidfolder(final BA ba,String TableName) throws Exception{
+public static int  _getidfolder(final BA ba,String FolderPath) throws Exception{
 int ret = 0;
 SQL.CursorWrapper cursor1 = null;
 ret = 0;
@@ -2095,7 +2095,7 @@ try {
  sqltmp = sqltmp + "SELECT * from Folders ";
  sqltmp = sqltmp + "WHERE ";
  sqltmp = sqltmp + "(";
- sqltmp = sqltmp + "FolderPath = " + _sqlx(ba, TableName);
+ sqltmp = sqltmp + "FolderPath = " + _sqlx(ba, FolderPath);
  sqltmp = sqltmp + ") ";
  sqltmp = sqltmp + "order by IdFolder asc;";
  
@@ -2368,7 +2368,7 @@ String _m = "";
 String _cameramodel = "";
 String _datecamera = "";
 String _focallengthtx = "";
-String _focallengthpxtx = "";
+String _aperturetx = "";
 String _width = "";
 String _length = "";
 String _orientation = "";
@@ -2379,8 +2379,8 @@ String _flash = "";
 String _gpsprocessingmethod = "";
 String _gpslongitude = "";
 String _gpslongituderef = "";
-String _gpslatidue = "";
-String _gpslatidueref = "";
+String _gpslatitude = "";
+String _gpslatituderef = "";
 String _gpsdate = "";
 String _gpstime = "";
 String _txinfos = "";
@@ -2521,10 +2521,10 @@ _s[_i0] = "Focal length: "+_focallengthtx;
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e96);
 _logga(ba,anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
  };
-try { _focallengthpxtx = _e.getAttribute("FNumber");
-if ((_focallengthpxtx).equals("") == false) { 
+try { _aperturetx = _e.getAttribute("FNumber");
+if ((_aperturetx).equals("") == false) { 
 _i0 = (int) (_i0+1);
-_s[_i0] = "Aperture: "+_focallengthpxtx;
+_s[_i0] = "Aperture: "+_aperturetx;
  };
  } 
        catch (Exception e106) {
@@ -2660,12 +2660,12 @@ _s[_i0] = "Gps Time: "+_gpstime;
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e222);
 _logga(ba,anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage());
  };
-try { _gpslatidue = _e.getAttribute("GPSLatitude");
-_gpslatidueref = _e.getAttribute("GPSLatitudeRef");
-if ((_gpslatidue).equals("") == false) { 
-_txinfos = _gpslatidue;
-if ((_gpslatidueref).equals("") == false) { 
-_txinfos = _txinfos+" "+_gpslatidueref;
+try { _gpslatitude = _e.getAttribute("GPSLatitude");
+_gpslatituderef = _e.getAttribute("GPSLatitudeRef");
+if ((_gpslatitude).equals("") == false) { 
+_txinfos = _gpslatitude;
+if ((_gpslatituderef).equals("") == false) { 
+_txinfos = _txinfos+" "+_gpslatituderef;
  };
 // degrees, minutes and seconds given as fractions
 _mr = Regex.Matcher("(\\d+/\\d+),(\\d+/\\d+),(\\d+/\\d+)",_txinfos);
@@ -2674,11 +2674,11 @@ if (_mr.Find()) {
 // 40.44617.
 _latitudedbl = _fractiontodouble(ba,_mr.Group((int) (1)))+_fractiontodouble(ba,_mr.Group((int) (2)))/(double)60+_fractiontodouble(ba,_mr.Group((int) (3)))/(double)3600;
 _i0 = (int) (_i0+1);
-_s[_i0] = "\nLatitude: \n"+BA.NumberToString(_latitudedbl)+" "+_gpslatidueref;
+_s[_i0] = "\nLatitude: \n"+BA.NumberToString(_latitudedbl)+" "+_gpslatituderef;
 _latitude = _latitudedbl;
  }else {
 _i0 = (int) (_i0+1);
-_s[_i0] = "\nLatitude: \n"+_gpslatidue+" "+_gpslatidueref;
+_s[_i0] = "\nLatitude: \n"+_gpslatitude+" "+_gpslatituderef;
  };
  };
  } 
@@ -2806,14 +2806,14 @@ return "";
 
             //get mount point from the system file
             if (Common.File.Exists("/system/etc/", "vold.fstab")) {
-                String s1 = BA.ObjectToString(Common.Chr(10));
-                String s2 = BA.ObjectToString(Common.Chr(13));
+                String lf = BA.ObjectToString(Common.Chr(10));
+                String cr = BA.ObjectToString(Common.Chr(13));
                 String s = Common.File.ReadString("/system/etc/", "vold.fstab");
 
                 s = s.replace("\t", " ");
                 // Carriage returns become line feeds so CRLF files split into records the same way
                 // as LF files.
-                s = s.replace(s2, s1);
+                s = s.replace(cr, lf);
                 // Colons become spaces, so a colon between the mount point and "auto" is dropped
                 // by the trim below.
                 s = s.replace(":", " ");
@@ -2823,10 +2823,10 @@ return "";
                     // Searching for a line feed plus "dev_mount " matches only at the start of a
                     // line. The +1 skips the line feed, and a miss gives -1 + 1 = 0, so a start
                     // below 1 means no further entry.
-                    startIndex = s.indexOf(s1 + "dev_mount ", i) + 1;
+                    startIndex = s.indexOf(lf + "dev_mount ", i) + 1;
                     if (startIndex < 1)
                         break;
-                    endIndex = s.indexOf(s1, startIndex);
+                    endIndex = s.indexOf(lf, startIndex);
                     // Moving the search start to this record's line feed lets each continue below
                     // go on to the next entry. A record with no line feed after it ends the loop.
                     i = endIndex;
