@@ -1047,7 +1047,6 @@ int _height = _originalbmp.getHeight();
 if (_width != _height) {
 CanvasWrapper.RectWrapper _src = new CanvasWrapper.RectWrapper();
 CanvasWrapper.RectWrapper _dest = new CanvasWrapper.RectWrapper();
-if (_width != _height) {
 int _x;
 int _y;
 int _x2;
@@ -1057,7 +1056,7 @@ if (_width > _height) {
 _x = (int) ((_width - _height) / 2.0);
 _x2 = _x + _height;
 _y = 0;
-_y2 = 0 + _height;
+_y2 = _height;
 // From here on _width holds the square's edge. In the taller case it is already the shorter side.
 _width = _height;
 } else {
@@ -1076,7 +1075,6 @@ _src.Initialize(_x, _y, _x2, _y2);
 _canvasx.DrawBitmap(_originalbmp.getObject(), _src.getObject(), _dest.getObject());
 // The caller gets the new bitmap. The original object is not changed.
 _originalbmp = _newbmp;
-}
 }
 return _originalbmp;
 }
@@ -1630,10 +1628,9 @@ boolean boolImage = false;
 		 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmapV = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 		 ExistFnSh = new existfile();
 			if (idFolder > 0) {
-				 BA ba1 = ba.processBA == null ? ba : ba.processBA;
 				// Hidden-file markers live in a per-folder directory named by the folder id. For
 				// example, id 7 gives DirDefaultExternal + "/Thumbnails/7".
-				ExistFnSh._initialize(ba1,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() + "/Thumbnails/" + BA.NumberToString(idFolder));
+				ExistFnSh._initialize(ba.processBA == null ? ba : ba.processBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() + "/Thumbnails/" + BA.NumberToString(idFolder));
 			}
 		
 		 boolImage = false;
@@ -1819,7 +1816,6 @@ return (float) (BA.ObjectToNumber(Reflector.Target));
 }
 public static String  _getdeviceapi(BA ba) throws Exception{
 int sdkInt = 0;
-sdkInt = 0;
 try {
 	sdkInt = (int)(BA.ObjectToNumber(new anywheresoftware.b4a.agraham.reflection.Reflection().GetStaticField("android.os.Build$VERSION","SDK_INT")));
 	
@@ -1865,7 +1861,6 @@ ExifUtils exifUtils1 = null;
 public static boolean  _getfilenameandpathfromuristring(final BA ba,String UriStringToPopulateThePicture,final _typefilenameandpath FileParams) throws Exception{
 String UrlPopulate = "";
 boolean ret = false;
-ret = false;
 
 FileParams.FName = "";
 FileParams.FPath = "";
@@ -1903,7 +1898,6 @@ return ret;
 public static boolean  _getfilenameandpathfromuristringandsetglobals(final BA ba,String UriStringToPopulateThePicture) throws Exception{
 String UrlPopulate = "";
 boolean ret = false;
-ret = false;
 	_filename = "";
       _filepath = "";
       _filenameandpath = "";
@@ -1959,9 +1953,8 @@ if (ListFiles.IsInitialized()) {
 	idFolder = _getidfolder(ba, subfolder);
 	
 	if (idFolder != -1) {
-	BA ba1 = ba.processBA == null ? ba : ba.processBA;
 	ExistFnSh = new existfile();
-	ExistFnSh._initialize(ba1,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() + "/Thumbnails/" + BA.NumberToString(idFolder));
+	ExistFnSh._initialize(ba.processBA == null ? ba : ba.processBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() + "/Thumbnails/" + BA.NumberToString(idFolder));
 	  isHiddenSh = false;
 	if (ExistFnSh._searchstartfor(_hiddenfilesprefix)) {
 		isHiddenSh = true;
@@ -1973,7 +1966,7 @@ if (ListFiles.IsInitialized()) {
 			// Files marked as hidden are not counted
 			if (isHiddenSh == false || ExistFnSh._search(_hiddenfilesprefix + filename) == false) {
 			F.NumFiles++;
-			F.Size = F.Size + anywheresoftware.b4a.keywords.Common.File.Size(subfolder, filename) / (double)1;
+			F.Size = F.Size + anywheresoftware.b4a.keywords.Common.File.Size(subfolder, filename);
 			}
 		}
 		 // Keep the UI responsive on large folders
@@ -2085,7 +2078,6 @@ return anywheresoftware.b4a.keywords.Common.Colors.White;
 public static int  _getidfolder(final BA ba,String FolderPath) throws Exception{
 int ret = 0;
 SQL.CursorWrapper cursor1 = null;
-ret = 0;
  cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 
 try {
@@ -2983,7 +2975,6 @@ return "";
             _sql1.Initialize(Common.File.getDirDefaultExternal(),_dbname,false);
 
             String sql = "";
-            sql = "";
             // `where` is appended as is, so it must be empty or a complete clause such as "WHERE
             // ...".
             sql = sql + "SELECT COUNT(Idfolder) from Folders ";
@@ -3307,7 +3298,7 @@ return "";
 
                 //Controllo e cancello vecchie immagini demo
                 _filename = "";
-                for ( int ii=15; ii <= 25; ii=ii + 0 + 1) {
+                for ( int ii=15; ii <= 25; ii++) {
 
                     _filename = BA.NumberToString(ii);
                     _filename = "00" + _filename.trim();
@@ -3334,7 +3325,7 @@ return "";
                     // A .nomedia file keeps Android's media scanner out of the demo folder.
                     Common.File.Copy(Common.File.getDirAssets(), "nomedia", Common.File.getDirDefaultExternal() + "/DemoImages", ".nomedia");
 
-                    for (int ii = 1; ii <= 14; ii = ii + 0 + 1) {
+                    for (int ii = 1; ii <= 14; ii++) {
                         _filename = BA.NumberToString(ii);
                         _filename = "00" + _filename.trim();
                         _filename = _filename.substring(_filename.length() - 2, _filename.length());
@@ -4878,9 +4869,6 @@ anywheresoftware.b4a.agraham.reflection.Reflection _rr = null;
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e5);
                 _logga(_ba,anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage());
             }
-        }
-        else {
-            return "";
         }
         return "";
     }
