@@ -36,8 +36,7 @@ public class fullscreenpicwidget2 extends Service  {
 		    try {
                 // Process globals of all modules are initialised through the main class before any
                 // event runs here. A failure is rethrown and aborts creation.
-                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
-				c.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -181,8 +180,8 @@ _widget2_nomewidgetlow = "widget2";
 return "";
 }
 public static String  _refreshimages(double _fattoreingrandimento) throws Exception{
-cb56.FullScreenPicPro.gl._typefilenameandpath _tfp = null;
-String _u = "";
+cb56.FullScreenPicPro.gl._typefilenameandpath _tfnp = null;
+String _photofilenameandpath = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpid = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpmovie = null;
@@ -191,48 +190,47 @@ int _newwidth = 0;
 int _newheight = 0;
 cb56.FullScreenPicPro.gl._byrefint _imvw = null;
 cb56.FullScreenPicPro.gl._byrefint _imvh = null;
-final anywheresoftware.b4a.objects.RemoteViewsWrapper _rv = _widget2_rv;
 mostCurrent._gl._readsettings(processBA);
-try { _tfp = new cb56.FullScreenPicPro.gl._typefilenameandpath();
-_u = "";
+try { _tfnp = new cb56.FullScreenPicPro.gl._typefilenameandpath();
+_photofilenameandpath = "";
 // picture shown depends on the configured widget action
 if (mostCurrent._gl._settings_widget2action.equals("0")) { 
-_u = mostCurrent._gl._settings_lastpicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_lastpicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget2action.equals("1")) { 
-_u = mostCurrent._gl._settings_widget2favoritepicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_widget2favoritepicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget2action.equals("2")) { 
-_u = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+_widget2_nomewidgetlow+"empty.png";
+_photofilenameandpath = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+_widget2_nomewidgetlow+"empty.png";
  }else if(mostCurrent._gl._settings_widget2action.equals("3")) { 
-_u = mostCurrent._gl._settings_lastpicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_lastpicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget2action.equals("9")) { 
-_u = mostCurrent._gl._settings_widget2favoritepicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_widget2favoritepicfilenameandpath;
  }else {
-_u = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+_widget2_nomewidgetlow+"empty.png";
+_photofilenameandpath = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/"+_widget2_nomewidgetlow+"empty.png";
  };
 // An empty path shows the bundled asset placeholder and marks the picture as not OK. That flag is
 // later passed to widgetdoaction on click.
-if (_u.equals("")) { 
+if (_photofilenameandpath.equals("")) { 
 _widget2_bpicfileok = anywheresoftware.b4a.keywords.Common.False;
-_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
-_rv.UpdateWidget(processBA);
+_widget2_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
+_widget2_rv.UpdateWidget(processBA);
  }else {
-if (mostCurrent._gl._getfilenameandpathfromuristring(processBA,_u,_tfp)==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._gl._getfilenameandpathfromuristring(processBA,_photofilenameandpath,_tfnp)==anywheresoftware.b4a.keywords.Common.False) { 
 _widget2_bpicfileok = anywheresoftware.b4a.keywords.Common.False;
-_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
-_rv.UpdateWidget(processBA);
+_widget2_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
+_widget2_rv.UpdateWidget(processBA);
  }else {
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_tfp.FPath,_tfp.FName)==anywheresoftware.b4a.keywords.Common.True) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_tfnp.FPath,_tfnp.FName)==anywheresoftware.b4a.keywords.Common.True) { 
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmpid = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bmpmovie = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // videos show their cached thumbnail or the movie placeholder
-if (!mostCurrent._gl._getvideomimetype(processBA,_tfp.FName).equals("")) { 
-final int _id = mostCurrent._gl._getidfolder(processBA,_tfp.FPath);
+if (!mostCurrent._gl._getvideomimetype(processBA,_tfnp.FName).equals("")) { 
+final int _id = mostCurrent._gl._getidfolder(processBA,_tfnp.FPath);
 // Cached thumbnails live in Thumbnails/<id>. An id of zero or less always falls back to the movie
 // placeholder.
 if (_id>0) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_id),_tfp.FName)) { 
-_bmpid = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_id),_tfp.FName);
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_id),_tfnp.FName)) { 
+_bmpid = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_id),_tfnp.FName);
 _bmp = _bmpid;
  }else {
 // Bitmaps are sampled at twice the maximum resolution, leaving detail for the downscale below.
@@ -244,7 +242,7 @@ _bmpmovie.InitializeSample(anywheresoftware.b4a.keywords.Common.File.getDirAsset
 _bmp = _bmpmovie;
  };
  }else {
-_bmp = mostCurrent._gl._resizeandrotatebitmap(processBA,_tfp.FPath,_tfp.FName,(int) (mostCurrent._gl._widget2maxresolution*2),(int) (mostCurrent._gl._widget2maxresolution*2));
+_bmp = mostCurrent._gl._resizeandrotatebitmap(processBA,_tfnp.FPath,_tfnp.FName,(int) (mostCurrent._gl._widget2maxresolution*2),(int) (mostCurrent._gl._widget2maxresolution*2));
  };
 _imageProcessing = new RSImageProcessing();
 _imageProcessing.Initialize();
@@ -275,13 +273,13 @@ _newheight = (int) (_newheight*_fattoreingrandimento);
 // Passing True turns on bilinear filtering for the resize.
 _bmp.setObject((android.graphics.Bitmap)(_imageProcessing.createScaledBitmap((android.graphics.Bitmap)(_bmp.getObject()),_newwidth,_newheight,anywheresoftware.b4a.keywords.Common.True)));
 _widget2_bpicfileok = anywheresoftware.b4a.keywords.Common.True;
-_rv.SetImage(processBA,"ImageView1",(Object)(_bmp.getObject()));
-_rv.UpdateWidget(processBA);
+_widget2_rv.SetImage(processBA,"ImageView1",(Object)(_bmp.getObject()));
+_widget2_rv.UpdateWidget(processBA);
  }else {
 // A path that resolves to a missing file also shows the asset placeholder.
 _widget2_bpicfileok = anywheresoftware.b4a.keywords.Common.False;
-_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
-_rv.UpdateWidget(processBA);
+_widget2_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
+_widget2_rv.UpdateWidget(processBA);
  };
  };
  };
@@ -289,8 +287,8 @@ _rv.UpdateWidget(processBA);
        catch (Exception e) {
 			processBA.setLastException(e);
 _widget2_bpicfileok = anywheresoftware.b4a.keywords.Common.False;
-_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
-_rv.UpdateWidget(processBA);
+_widget2_rv.SetImage(processBA,"ImageView1",(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_widget2_nomewidgetlow+"empty.png").getObject()));
+_widget2_rv.UpdateWidget(processBA);
  };
 return "";
 }

@@ -162,9 +162,9 @@ public operationsservice _operationsservice = null;
 public static String  _imageview1_click() throws Exception{
 mostCurrent._gl._readsettings(processBA);
 // Short "press" effect: enlarge the image briefly, then restore it
-_refreshimages((double) (1.05));
+_refreshimages(1.05);
 mostCurrent._gl._delaymilliseconds(processBA,(long) (50));
-_refreshimages((double) (1));
+_refreshimages(1);
 // Only codes 9, 0, 1, 2 and 3 trigger an action; any other value makes the click do nothing after
 // the press effect.
 if ((mostCurrent._gl._settings_widget3action).equals("9")) { 
@@ -190,8 +190,8 @@ return "";
 }
 public static String  _refreshimages(double _scalefactor) throws Exception{
 RSImageProcessing _imageprocess = null;
-String _picfilename = "";
-gl._typefilenameandpath _s = null;
+String _photofilenameandpath = "";
+gl._typefilenameandpath _tfnp = null;
 CanvasWrapper.BitmapWrapper _resizedbitmap = null;
 int _idfolder = 0;
 int _w2 = 0;
@@ -202,36 +202,35 @@ gl._byrefint _imageviewheight = null;
 CanvasWrapper.BitmapWrapper _bm = null;
 mostCurrent._gl._readsettings(processBA);
 try { 
-_s = new gl._typefilenameandpath();
-_picfilename = "";
+_tfnp = new gl._typefilenameandpath();
+_photofilenameandpath = "";
 // Source by action code: 0 and 3 use the last picture, 1 and 9 the favourite, and 2 or any other
 // code the widget's own placeholder path.
 if ((mostCurrent._gl._settings_widget3action).equals("0")) { 
-_picfilename = mostCurrent._gl._settings_lastpicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_lastpicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget3action.equals("1")) { 
-_picfilename = mostCurrent._gl._settings_widget3favoritepicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_widget3favoritepicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget3action.equals("2")) { 
-_picfilename = Common.File.getDirDefaultExternal()+"/"+_widget3_nomewidgetlow+"empty.png";
+_photofilenameandpath = Common.File.getDirDefaultExternal()+"/"+_widget3_nomewidgetlow+"empty.png";
  }else if(mostCurrent._gl._settings_widget3action.equals("3")) { 
-_picfilename = mostCurrent._gl._settings_lastpicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_lastpicfilenameandpath;
  }else if(mostCurrent._gl._settings_widget3action.equals("9")) { 
-_picfilename = mostCurrent._gl._settings_widget3favoritepicfilenameandpath;
+_photofilenameandpath = mostCurrent._gl._settings_widget3favoritepicfilenameandpath;
  }else {
-_picfilename = Common.File.getDirDefaultExternal()+"/"+_widget3_nomewidgetlow+"empty.png";
+_photofilenameandpath = Common.File.getDirDefaultExternal()+"/"+_widget3_nomewidgetlow+"empty.png";
  };
 // An empty name, an unresolvable URI or a missing file falls back to the bundled asset placeholder
 // and clears the flag.
-if (((_picfilename).equals("") == false) && (mostCurrent._gl._getfilenameandpathfromuristring(processBA,_picfilename,_s))) { 
-if (Common.File.Exists(_s.FPath,_s.FName)) { 
+if (((_photofilenameandpath).equals("") == false) && (mostCurrent._gl._getfilenameandpathfromuristring(processBA,_photofilenameandpath,_tfnp))) { 
+if (Common.File.Exists(_tfnp.FPath,_tfnp.FName)) { 
 _resizedbitmap = new CanvasWrapper.BitmapWrapper();
-if ((mostCurrent._gl._getvideomimetype(processBA,_s.FName)).equals("") == false) { 
+if ((mostCurrent._gl._getvideomimetype(processBA,_tfnp.FName)).equals("") == false) { 
 // Videos: use the cached thumbnail of the folder, otherwise a generic movie image
-_idfolder = 0;
-_idfolder = mostCurrent._gl._getidfolder(processBA,_s.FPath);
+_idfolder = mostCurrent._gl._getidfolder(processBA,_tfnp.FPath);
 if (_idfolder>0) { 
 // Video thumbnails are cached under Thumbnails/<folder id>/ with the same file name as the video.
-if (Common.File.Exists(Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_idfolder),_s.FName)) { 
-_resizedbitmap = Common.LoadBitmap(Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_idfolder),_s.FName);
+if (Common.File.Exists(Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_idfolder),_tfnp.FName)) { 
+_resizedbitmap = Common.LoadBitmap(Common.File.getDirDefaultExternal()+"/Thumbnails/"+BA.NumberToString(_idfolder),_tfnp.FName);
  }else {
 // Decoding at twice the widget resolution bounds memory while leaving room for the final
 // downscale.
@@ -241,7 +240,7 @@ _resizedbitmap.InitializeSample(Common.File.getDirAssets(),"movie480.png",(int) 
 _resizedbitmap.InitializeSample(Common.File.getDirAssets(),"movie480.png",(int) (mostCurrent._gl._widget3maxresolution*2),(int) (mostCurrent._gl._widget3maxresolution*2));
  };
  }else {
-_resizedbitmap = mostCurrent._gl._resizeandrotatebitmap(processBA,_s.FPath,_s.FName,(int) (mostCurrent._gl._widget3maxresolution*2),(int) (mostCurrent._gl._widget3maxresolution*2));
+_resizedbitmap = mostCurrent._gl._resizeandrotatebitmap(processBA,_tfnp.FPath,_tfnp.FName,(int) (mostCurrent._gl._widget3maxresolution*2),(int) (mostCurrent._gl._widget3maxresolution*2));
  };
 _imageprocess = new RSImageProcessing();
 _imageprocess.Initialize();
@@ -300,7 +299,7 @@ public static String  _service_create() throws Exception{
 _widget3_rv = RemoteViewsWrapper.createRemoteViews(processBA, R.layout.fullscreenpicwidget3_layout, "Widget3", "Widget3_rv");
 // Lets the first service_start skip a second refresh right after creation.
 _widget3_bjustcreated = Common.True;
-_refreshimages((double) (1));
+_refreshimages(1);
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -313,18 +312,18 @@ if (_widget3_rv.HandleWidgetEvents(processBA,_startingintent.getObject())==Commo
 if (_widget3_bjustcreated) { 
 _widget3_bjustcreated = Common.False;
  }else {
-_refreshimages((double) (1));
+_refreshimages(1);
  };
  };
 return "";
 }
 public static String  _widget3_rv_disabled() throws Exception{
 // When the widget is disabled, this service is stopped as well.
-Common.StopService(processBA,(Object)(""));
+Common.StopService(processBA,"");
 return "";
 }
 public static String  _widget3_rv_requestupdate() throws Exception{
-_refreshimages((double) (1));
+_refreshimages(1);
 return "";
 }
 }
