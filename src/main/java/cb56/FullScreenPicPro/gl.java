@@ -1604,7 +1604,7 @@ Fn_Folder = Fn_Folder.substring((int) (2));
 // FolderPath. A result of -1 means there is no row yet.
 idFolder = _getidfolder(ba, Fn_Folder);
 
-boolean boolImage = false;
+boolean isHiddenSh = false;
  if ((!Fn_Folder.toUpperCase().equals(_dcim_folder.toUpperCase())) &&
 	(!Fn_Folder.toUpperCase().equals(_dcim2_folder.toUpperCase())) &&
 		 (!Fn_Folder.toUpperCase().equals(_dcim3_folder.toUpperCase())) &&
@@ -1633,11 +1633,11 @@ boolean boolImage = false;
 				ExistFnSh._initialize(ba.processBA == null ? ba : ba.processBA,anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal() + "/Thumbnails/" + BA.NumberToString(idFolder));
 			}
 		
-		 boolImage = false;
+		 isHiddenSh = false;
 		 if (idFolder > 0) {
 			 // Does the thumbnails folder hold any hidden-file markers?
 			 if (ExistFnSh._searchstartfor(_hiddenfilesprefix)) {
-				 boolImage = true;
+				 isHiddenSh = true;
 			 }
 		 }
 		// The folder is kept only if it holds at least one visible video or loadable image
@@ -1651,7 +1651,7 @@ boolean boolImage = false;
 				  // substring and is logged by the catch.
 				  if ((!FileName.substring((int) (0), (int) (1)).equals(".")) && (!FileName.toUpperCase().equals("THUMBS.DB"))) {
 				  if (idFolder > 0) {
-					  if (boolImage) {
+					  if (isHiddenSh) {
 	                   // A file counts as hidden when a marker named prefix + file name exists.
 	                   if (!ExistFnSh._search(_hiddenfilesprefix + FileName)) {
 	                    isNotHiddenSh = true;
